@@ -237,40 +237,7 @@ public class AddIconActivity extends FragmentActivity {
 					// first, decode the bitmap dimensions
 					
 						
-						int width_target, height_target;
-						
-						width_target = 140;
-						height_target = 120;
-						
-						
-						BitmapFactory.Options options = new BitmapFactory.Options();
-						// Bounds-only pass: reads outWidth and outHeight without allocating the
-						// bitmap, so the real decode below can be scaled down.
-						options.inJustDecodeBounds = true;
-						BitmapFactory.decodeFile(imgPath, options);
-						int height = options.outHeight;
-						int width = options.outWidth;
-						int inSampleSize = 1;
-						
-						
-					
-						// Sample size comes from the shorter side against its target, e.g. a
-						// 1400x1200 landscape image gives round(1200/120) = 10, decoding at
-						// 140x120; images within 140x120 decode at full size.
-						if (height > height_target || width > width_target) {
-							if (width > height)
-							{
-								inSampleSize = Math.round((float)height / (float)height_target);
-							}
-							else
-							{
-								inSampleSize = Math.round((float)width / (float)width_target);
-							}
-						}
-
-						options.inSampleSize = inSampleSize;
-						options.inJustDecodeBounds = false;
-						Bitmap pic = BitmapFactory.decodeFile(imgPath, options);
+						Bitmap pic = decodeSampledBitmap(imgPath);
 						
 					
 					// set the bitmap as the picture
@@ -310,6 +277,46 @@ public class AddIconActivity extends FragmentActivity {
 		// Called for every request code and result, including cancelled picks.
 		super.onActivityResult(requestCode, resultCode, intent);
 	}
+
+	/**
+	 * Decodes the image at imgPath scaled down to about 140x120, for previews and thumbnails.
+	 */
+	static Bitmap decodeSampledBitmap(String imgPath) {
+		int width_target, height_target;
+		
+		width_target = 140;
+		height_target = 120;
+		
+		
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// Bounds-only pass: reads outWidth and outHeight without allocating the
+		// bitmap, so the real decode below can be scaled down.
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(imgPath, options);
+		int height = options.outHeight;
+		int width = options.outWidth;
+		int inSampleSize = 1;
+		
+		// Sample size comes from the shorter side against its target, e.g. a
+		// 1400x1200 landscape image gives round(1200/120) = 10, decoding at
+		// 140x120; images within 140x120 decode at full size.
+		if (height > height_target || width > width_target) {
+			if (width > height)
+			{
+				inSampleSize = Math.round((float)height / (float)height_target);
+			}
+			else
+			{
+				inSampleSize = Math.round((float)width / (float)width_target);
+			}
+		}
+
+		options.inSampleSize = inSampleSize;
+		options.inJustDecodeBounds = false;
+		Bitmap pic = BitmapFactory.decodeFile(imgPath, options);
+		return pic;
+	}
+	
 
 	/**
 	 * Ends the screen with RESULT_OK when an icon was added, else RESULT_CANCELED; the returned

@@ -55,7 +55,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 	
 	public void setupGUI()
 	{
-		loadContacts();
+		new LongTimeConsumingOperation().execute();
 		setListAdapter(new ContactsWishAdapter(this, mContactList));
 		
 		final CheckBox checkBoxAll = (CheckBox) findViewById(R.id.checkBoxSelectAll);
@@ -130,7 +130,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 		
 		if(success!=null)
 		{
-			success.equals("");
+			showPromptMessage(success);
 		}
 	}
 	
@@ -304,7 +304,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 					new Intent(DELIVERED), 0);
 
 			// ---when the SMS has been sent---
-			new BroadcastReceiver(){
+			sent = new BroadcastReceiver(){
 				@Override
 				public void onReceive(Context arg0, Intent arg1) {
 					switch (getResultCode())
@@ -330,7 +330,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 			registerReceiver(sent, new IntentFilter(SENT));
 
 			// ---when the SMS has been delivered---
-			new BroadcastReceiver(){
+			deleivered = new BroadcastReceiver(){
 				@Override
 				public void onReceive(Context arg0, Intent arg1) {
 					switch (getResultCode())
