@@ -220,13 +220,13 @@ public class AddIconActivity extends FragmentActivity {
 				String imgPath;
 				String [] medData = {MediaStore.Images.Media.DATA};
 				
-				// With a cursor, the path comes from the media DATA column; without one, the raw
-				// Uri path is used, which only points to a file for file Uris.
+				// With a cursor that has the media DATA column and a row, the path comes from that
+				// column; otherwise the raw Uri path is used, which only points to a file for file
+				// Uris.
 				Cursor picCursor = managedQuery(pickedUri, medData, null, null, null);
-				if(picCursor!=null)
+				int index = picCursor == null ? -1 : picCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if(index >= 0 && picCursor.moveToFirst())
 				{
-					int index=picCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					picCursor.moveToFirst();
 					imgPath = picCursor.getString(index);
 				}
 				else

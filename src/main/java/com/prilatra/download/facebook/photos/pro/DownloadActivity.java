@@ -204,10 +204,13 @@ public class DownloadActivity extends Activity {
 
 				fOut = new FileOutputStream(file);
 
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
-				fOut.flush();
-				fOut.close();
+					fOut.flush();
+				} finally {
+					fOut.close();
+				}
 				saveImage();
 
 				// Also adds the image to the system media library so galleries list it.
@@ -224,9 +227,10 @@ public class DownloadActivity extends Activity {
 				e.printStackTrace();
 			}
 		} else {
-			saveImageToInternalStorage(bitmap);
-			Toast.makeText(this, "Facebook Photo saved to phone memory",
-					Toast.LENGTH_LONG).show();
+			if (saveImageToInternalStorage(bitmap)) {
+				Toast.makeText(this, "Facebook Photo saved to phone memory",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 
@@ -369,6 +373,7 @@ public class DownloadActivity extends Activity {
 			try {
 				InputStream in = new URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 
 				Log.e("Error", e.getMessage());

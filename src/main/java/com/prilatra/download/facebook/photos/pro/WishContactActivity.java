@@ -185,7 +185,10 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 				{
 					contact.setChecked(flag);
 					if(flag)
-						mSelectedList.add(contact);
+					{
+						if(!mSelectedList.contains(contact))
+							mSelectedList.add(contact);
+					}
 					else
 						mSelectedList.remove(contact);
 				}
@@ -285,9 +288,9 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 
 	String strMessage="";
 	/**
-	 * The return value is set to "SMS sent" as soon as SmsManager accepts the message. The sent
-	 * and delivered broadcasts overwrite strMessage later and on their own schedule, so the
-	 * returned text never reflects them.
+	 * The return value is set to "SMS sent" as soon as SmsManager accepts the message, and to
+	 * "SMS not sent" when sending throws. The sent and delivered broadcasts overwrite strMessage
+	 * later and on their own schedule, so the returned text never reflects them.
 	 */
 	private String sendSMS(String name, String phoneNumber, String message) {
 
@@ -352,6 +355,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 			strMessage ="SMS sent";
 		}catch(Exception e){
 			e.printStackTrace();
+			strMessage ="SMS not sent";
 		}
 		return strMessage;
 	}
@@ -545,13 +549,15 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 				}   
 			});
 			// Checking the box directly adds or removes the contact by using the reference
-			// captured for this row.
+			// captured for this row, and stores the state on the contact as a row click does.
 			checkBox.setOnClickListener( new OnClickListener() {
 				public void onClick(View v) { 
 					CheckBox cb = (CheckBox) v;
+					rowContact.setChecked(cb.isChecked());
 					if(cb.isChecked())
 					{
-						mSelectedList.add(rowContact);
+						if(!mSelectedList.contains(rowContact))
+							mSelectedList.add(rowContact);
 					}
 					else
 					{

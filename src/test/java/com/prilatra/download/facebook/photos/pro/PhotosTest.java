@@ -1,6 +1,7 @@
 package com.prilatra.download.facebook.photos.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,12 +160,16 @@ public class PhotosTest {
 	}
 
 	private Activity pickPhoto(File file) {
+		return pickPhoto(Uri.fromFile(file));
+	}
+
+	private Activity pickPhoto(Uri picked) {
 		Activity screen = Robolectric.buildActivity(AddIconActivity.class).setup().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.linearLayoutAddNewIcon).getVisibility());
 		screen.findViewById(R.id.buttonSelectFromDevice).performClick();
 		Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
 		return screen;
 	}
 
@@ -186,6 +191,14 @@ public class PhotosTest {
 			row.moveToFirst();
 			assertEquals("Beach", row.getString(row.getColumnIndex("name")));
 		}
+	}
+
+	@Test
+	public void pickedUriWithoutMediaPathDoesNotCrash() {
+		// a provider whose rows have no media DATA column
+		Robolectric.setupContentProvider(WishContactActivityTest.TestContactsProvider.class, "picker");
+		Activity screen = pickPhoto(Uri.parse("content://picker/images/1"));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayoutAddNewIcon).getVisibility());
 	}
 
 	@Test
@@ -214,8 +227,19 @@ public class PhotosTest {
 		assertEquals(3, grid.getAdapter().getCount());
 	}
 
-	private void add(String name, File file) {
-		ManagersFactory.getImageManager().addIconToDB(app, name, file.getPath());
+	@Test
+	public void updatedPhotoKeepsItsNewPathSoDeleteRemovesTheFile() throws Exception {
+		int id = add("p", pngFile(app.getCacheDir(), "p.png", 30, 20));
+		File renamed = pngFile(app.getCacheDir(), "q.png", 30, 20);
+		assertTrue(ManagersFactory.getImageManager().updateIconDetails(app, id, "q", renamed.getPath()));
+		assertEquals(renamed.getPath(), photos().get(0).getImagePath());
+		ManagersFactory.getImageManager().deleteIcon(app, id);
+		assertEquals(0, photos().size());
+		assertFalse(renamed.exists());
+	}
+
+	private int add(String name, File file) {
+		return ManagersFactory.getImageManager().addIconToDB(app, name, file.getPath());
 	}
 
 	private static int thumbWidth(GridView grid, int position) {

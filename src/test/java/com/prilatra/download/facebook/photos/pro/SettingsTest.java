@@ -3,6 +3,7 @@ package com.prilatra.download.facebook.photos.pro;
 import static com.prilatra.download.facebook.photos.pro.TestSupport.backgroundOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,10 @@ public class SettingsTest {
 		pick(ThemeColorSelectionActivity.class, R.id.color2_row);
 		assertEquals("PINK", saved().getThemeColor());
 		assertEquals(15, saved().getFontSize());
+		// a setting built afresh, with no id, also updates the stored row
+		assertTrue(ManagersFactory.getUserSettingManager().saveUserSetting(
+				RuntimeEnvironment.getApplication(), new UserSetting(30, "RED")));
+		assertEquals(30, saved().getFontSize());
 		try (Cursor rows = ManagersFactory.getDatabaseManager(RuntimeEnvironment.getApplication())
 				.getAllRecords("user_setting")) {
 			assertEquals(1, rows.getCount());

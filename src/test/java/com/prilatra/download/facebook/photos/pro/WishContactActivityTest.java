@@ -15,9 +15,12 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.prilatra.download.facebook.photos.pro.manager.DeviceContactsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +38,17 @@ public class WishContactActivityTest {
 
 	/**
 	 * The device's contacts for a test: Robolectric has no contacts database. Phone and email
-	 * rows are filtered by the contact id that the app passes as the selection's argument.
+	 * rows are filtered by the contact id that the app passes as the selection's argument; the
+	 * phone query of the contact with id failingPhones gives no cursor.
 	 */
 	public static class TestContactsProvider extends ContentProvider {
-		final MatrixCursor contacts = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
-				ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+		final List<Object[]> contacts = new ArrayList<Object[]>();
 		final List<Object[]> phones = new ArrayList<Object[]>();
 		final List<Object[]> emails = new ArrayList<Object[]>();
+		String failingPhones;
 
 		void add(int id, String name, String phone, int phoneType, String email) {
-			contacts.addRow(new Object[] { id, name, phone == null ? 0 : 1 });
+			contacts.add(new Object[] { id, name, phone == null ? 0 : 1 });
 			if (phone != null) {
 				phones.add(new Object[] { id, phone, phoneType });
 			}
@@ -55,10 +59,15 @@ public class WishContactActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-				return contacts;
-			}
 			boolean phone = uri.equals(Phone.CONTENT_URI);
+			if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+				MatrixCursor rows = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
+						ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+				contacts.forEach(rows::addRow);
+				return rows;
+			} else if (phone && args[0].equals(failingPhones)) {
+				return null;
+			}
 			MatrixCursor rows = phone
 					? new MatrixCursor(new String[] { Phone.CONTACT_ID, Phone.NUMBER, Phone.TYPE })
 					: new MatrixCursor(new String[] { Email.CONTACT_ID, Email.DATA });
@@ -205,5 +214,30 @@ public class WishContactActivityTest {
 		assertEquals("Cannot share, Email is missing!", share());
 		assertEquals("0201999", lastSms().getDestinationAddress());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void checkedContactStaysCheckedAndIsSelectedOnce() throws Exception {
+		openWithContacts();
+		CheckBox box = (CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.ifi_cb);
+		box.performClick();
+		assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.ifi_cb)).isChecked());
+
+		screen.findViewById(R.id.checkBoxSelectAll).performClick();
+		share();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	@Test
+	public void contactWhoseDetailsFailDoesNotStopTheOthers() throws Exception {
+		provider.failingPhones = "1";
+		openWithContacts();
+		tapRow(0);
+		tapRow(1);
+		share();
+		assertEquals("0201999", lastSms().getDestinationAddress());
+		assertEquals(3, DeviceContactsManager.getInstance().getContactDetailList(screen).size());
 	}
 }

@@ -99,25 +99,31 @@ public class DeviceContactsManager {
 						contact.setContactFirstName(displayName);
 					}
 					
-					// HAS_PHONE_NUMBER is read as a string and parsed, skipping the phone query
-					// for contacts without numbers.
-					if (Integer.parseInt(cursor
-							.getString(cursor
-									.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
-						/**
-						 * Set phone numbers
-						 */
-						setPhoneNumbers(contact);
+					// A detail that fails to read leaves that detail empty; the contact is still
+					// listed and the loop goes on.
+					try {
+						// HAS_PHONE_NUMBER is read as a string and parsed, skipping the phone query
+						// for contacts without numbers.
+						if (Integer.parseInt(cursor
+								.getString(cursor
+										.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+							/**
+							 * Set phone numbers
+							 */
+							setPhoneNumbers(contact);
 
+						}
+						/**
+						 * Set email addresses
+						 */
+						setEmailAddresses(contact);
+						setContactNotes(contact);
+						setContactAddresses(contact);
+						setIM(contact);
+						setContactOrg(contact);
+					} catch (Exception ex) {
+						ex.printStackTrace();
 					}
-					/**
-					 * Set email addresses
-					 */
-					setEmailAddresses(contact);
-					setContactNotes(contact);
-					setContactAddresses(contact);
-					setIM(contact);
-					setContactOrg(contact);
 					// Every contact read here is marked unsynchronized.
 					contact.setIsSynch("NO");					
 					contacts.add(contact);
@@ -197,9 +203,11 @@ public class DeviceContactsManager {
 				while (emailCur.moveToNext()) {
 					email1 = emailCur.getString(emailCur
 							.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-					email += email1;
-					if (email != null && email.length() > 0) {
-						email += ";";
+					if (email1 != null) {
+						email += email1;
+						if (email != null && email.length() > 0) {
+							email += ";";
+						}
 					}
 				}
 			}
@@ -385,23 +393,23 @@ public class DeviceContactsManager {
 	}
 
 	/**
-	 * Fills phones and emails for contacts with a non-zero id. The first failure stops the loop,
-	 * leaving later contacts unfilled.
+	 * Fills phones and emails for contacts with a non-zero id. A failure leaves only that contact
+	 * unfilled; the later contacts are still filled.
 	 */
 	public void setContactDetails(List<Contact> mSelectedList) {
-		try {
-			if (mSelectedList != null) {
-				int size = mSelectedList.size();
-				for (int i = 0; i < size; i++) {
-					Contact contact = mSelectedList.get(i);
+		if (mSelectedList != null) {
+			int size = mSelectedList.size();
+			for (int i = 0; i < size; i++) {
+				Contact contact = mSelectedList.get(i);
+				try {
 					if (contact != null && contact.getContactId() != 0) {
 						setPhoneNumbers(contact);
 						setEmailAddresses(contact);
 					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
 				}
 			}
-		} catch (Exception ex) {
-			ex.printStackTrace();
 		}
 	}
 }

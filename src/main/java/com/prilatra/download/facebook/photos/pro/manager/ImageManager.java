@@ -42,7 +42,7 @@ public class ImageManager {
 	}
 	
 	/**
-	 * Overwrites every column of the row, including image_path with an empty string and
+	 * Overwrites every column of the row, including image_path with the given url and
 	 * date_created with the current time.
 	 */
 	public boolean updateIconDetails(Context context,int id,String iconName,String iconUrl){
@@ -51,7 +51,7 @@ public class ImageManager {
 			ContentValues cValues = new ContentValues(); 
 			cValues.put("name", iconName);
 			cValues.put("thumb_path", "");
-			cValues.put("image_path", "");
+			cValues.put("image_path", iconUrl);
 			cValues.put("category", "");
 			cValues.put("is_local", 0);
 			cValues.put("date_created", System.currentTimeMillis());

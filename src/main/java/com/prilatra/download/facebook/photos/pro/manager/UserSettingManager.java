@@ -17,8 +17,8 @@ public class UserSettingManager {
 
 
     /**
-     * Returns false when any exception is thrown, including a parse failure on the id;
-     * last_modified is always reset to the current time.
+     * Updates the stored row when there is one, whatever id the given setting carries; returns
+     * false when any exception is thrown. last_modified is always reset to the current time.
      */
     public boolean saveUserSetting(Context context, UserSetting userSetting) {
         boolean isSaved = true;
@@ -41,7 +41,7 @@ public class UserSettingManager {
                 cValues.put("last_modified", System.currentTimeMillis());
                 cValues.put("user_name", userSetting.getUserName());
                 cValues.put("is_synchronized", userSetting.getIsSynchronized());
-                mgr.updateRecord(PrilatraConstants.TABLE_USER_SETTING_TABLE, Long.parseLong(userSetting.getId()), cValues);
+                mgr.updateRecord(PrilatraConstants.TABLE_USER_SETTING_TABLE, Long.parseLong(alreadyUser.getId()), cValues);
             }
 
         } catch (Exception e) {
