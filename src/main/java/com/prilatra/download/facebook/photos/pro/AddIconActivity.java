@@ -62,8 +62,8 @@ public class AddIconActivity extends FragmentActivity {
 			actionbar.setHomeButtonEnabled(true);
 		}
 
-		LinearLayout adNewIconLayout = (LinearLayout) findViewById(R.id.linearLayoutAddNewIcon);
-		adNewIconLayout.setVisibility(View.GONE);
+		LinearLayout addNewIconLayout = (LinearLayout) findViewById(R.id.linearLayoutAddNewIcon);
+		addNewIconLayout.setVisibility(View.GONE);
 
 		Typeface font = Typeface.createFromAsset(this.getAssets(), "GOTHIC.TTF");
 		

@@ -77,7 +77,7 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 		
 		font8Img = (ImageView) findViewById(R.id.font8_img);
 		
-		initailizeUIState();
+		initializeUIState();
 
 		
 	}
@@ -154,7 +154,7 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 		
 	}
 	
-	private void initailizeUIState() {
+	private void initializeUIState() {
 		
 		
 		

@@ -33,7 +33,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	}
 
 	/**
-	 * The setting must be loaded before initailizeUIState runs, and the image views must be bound
+	 * The setting must be loaded before initializeUIState runs, and the image views must be bound
 	 * before it too, since that call ticks one of them.
 	 */
 	private void setUpGUI() {
@@ -67,7 +67,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 		color6Img=(ImageView)findViewById(R.id.color6_img);
 		color7Img=(ImageView)findViewById(R.id.color7_img);
 		color8Img=(ImageView)findViewById(R.id.color8_img);
-		initailizeUIState();
+		initializeUIState();
 	}
 	
 	@Override
@@ -145,7 +145,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	/**
 	 * With no saved setting, no row is ticked at start.
 	 */
-	private void initailizeUIState() {
+	private void initializeUIState() {
 		if(userSetting!=null){
 			colorSelected=userSetting.getThemeColor();
 			setCalculation(getColorIndex(colorSelected));

@@ -82,7 +82,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 		
 	}
 	
-	BroadcastReceiver sent, deleivered;
+	BroadcastReceiver sent, delivered;
 	StringBuffer buf;
 	
 	private void finishActivity(){
@@ -333,7 +333,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 			registerReceiver(sent, new IntentFilter(SENT));
 
 			// ---when the SMS has been delivered---
-			deleivered = new BroadcastReceiver(){
+			delivered = new BroadcastReceiver(){
 				@Override
 				public void onReceive(Context arg0, Intent arg1) {
 					switch (getResultCode())
@@ -347,7 +347,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 					}
 				}
 			}; 
-			registerReceiver(deleivered, new IntentFilter(DELIVERED));        
+			registerReceiver(delivered, new IntentFilter(DELIVERED));        
 
 			SmsManager sms = SmsManager.getDefault();
 			// A null service center address makes SmsManager use the device default.

@@ -29,7 +29,7 @@ public class UIRenderer {
     UserSettingManager userSettingsManager = ManagersFactory.getUserSettingManager();
     userSetting = userSettingsManager.loadSetting(viewGroup.getContext());
     setThemeColorView(viewGroup);
-    setFontSizeofView(viewGroup);
+    setFontSizeOfView(viewGroup);
   }
 
 
@@ -69,7 +69,7 @@ public class UIRenderer {
 
 
   /*Set Font Sizes*/
-  private static void setFontSizeofView(ViewGroup viewGroup) {
+  private static void setFontSizeOfView(ViewGroup viewGroup) {
 
     // A stored font size of 0 is applied as is; only a missing row falls back to the default.
     int fontSize;
