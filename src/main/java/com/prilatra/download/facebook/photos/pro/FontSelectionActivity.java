@@ -162,8 +162,8 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 		if(userSetting != null) {
 			fontSelected = userSetting.getFontSize();
 			
-			int id = getFontIndex(fontSelected);
-			setCalculation(id);
+			int index = getFontIndex(fontSelected);
+			tickFontRow(index);
 		}
 		
 
@@ -174,10 +174,10 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 	 * Ticks the row for index 0-7; an index outside that range selects size 22 without ticking any
 	 * row.
 	 */
-	public void setCalculation(int id) {
+	public void tickFontRow(int index) {
 		
 		
-		switch(id) {
+		switch(index) {
 		
 		case 0:
 			font1Img.setBackgroundResource(R.drawable.tick_img);
@@ -216,10 +216,10 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 	 * Maps sizes 15-22 to row indexes 0-7; 0 or any other size falls back to index 0, the first
 	 * row.
 	 */
-	private int getFontIndex(int id) {
+	private int getFontIndex(int fontSize) {
 		int res = 0;
-		if(id != 0) {
-			switch(id) {
+		if(fontSize != 0) {
+			switch(fontSize) {
 				case 15:
 					res = 0;
 					break;

@@ -148,7 +148,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	private void initializeUIState() {
 		if(userSetting!=null){
 			colorSelected=userSetting.getThemeColor();
-			setCalculation(getColorIndex(colorSelected));
+			tickColorRow(getColorIndex(colorSelected));
 		}
 	}
 
@@ -157,8 +157,8 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	 * Index follows getColorIndex: 0 is the default row and 1 to 8 are color1 to color8. Any other
 	 * value ticks nothing.
 	 */
-	public void setCalculation(int id) {		
-		switch (id) {
+	public void tickColorRow(int index) {		
+		switch (index) {
 		case 0:
 			colorDefaultImg.setBackgroundResource(R.drawable.tick_img);
 			break;
@@ -196,18 +196,18 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	 * Matching ignores case. Null, empty or unknown names give 0, so "lime" gives 7 but "blue"
 	 * falls back to the default row.
 	 */
-	private int getColorIndex(String id) {
+	private int getColorIndex(String color) {
 		int res=0;
-		if( id != null && id.length()>0 ){
-			if("DEFAULT".equalsIgnoreCase(id)) res=0;
-			else if("RED".equalsIgnoreCase(id)) res=1;
-			else if("PINK".equalsIgnoreCase(id)) res=2;
-			else if("PURPLE".equalsIgnoreCase(id)) res=3;
-			else if("CYAN".equalsIgnoreCase(id)) res=4;
-			else if("BROWN".equalsIgnoreCase(id)) res=5;
-			else if("GREEN".equalsIgnoreCase(id)) res=6;
-			else if("LIME".equalsIgnoreCase(id)) res=7;
-			else if("GREY".equalsIgnoreCase(id)) res=8;
+		if( color != null && color.length()>0 ){
+			if("DEFAULT".equalsIgnoreCase(color)) res=0;
+			else if("RED".equalsIgnoreCase(color)) res=1;
+			else if("PINK".equalsIgnoreCase(color)) res=2;
+			else if("PURPLE".equalsIgnoreCase(color)) res=3;
+			else if("CYAN".equalsIgnoreCase(color)) res=4;
+			else if("BROWN".equalsIgnoreCase(color)) res=5;
+			else if("GREEN".equalsIgnoreCase(color)) res=6;
+			else if("LIME".equalsIgnoreCase(color)) res=7;
+			else if("GREY".equalsIgnoreCase(color)) res=8;
 		}
 		return res;
 	}

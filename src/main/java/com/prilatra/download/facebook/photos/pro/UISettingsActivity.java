@@ -17,7 +17,7 @@ import com.prilatra.download.facebook.photos.pro.modal.UserSetting;
 public class UISettingsActivity extends Activity implements 
 									View.OnClickListener,
                                    AdapterView.OnItemSelectedListener { 
-	RelativeLayout mCalcMethodRow,mJursMethodRow,mCalcMethodRow1,mJursMethodRow1;
+	RelativeLayout fontRow,themeColorRow;
 	UserSetting userSetting;
 
 	@Override
@@ -32,10 +32,10 @@ public class UISettingsActivity extends Activity implements
 		// The loaded setting is kept in a field, but no code in this class reads it.
 		userSetting=ManagersFactory.getUserSettingManager().loadSetting(getApplicationContext());
 		
-		mCalcMethodRow=(RelativeLayout)findViewById(R.id.ads_calculation_row);
-		mCalcMethodRow.setOnClickListener(this);
-		mJursMethodRow=(RelativeLayout)findViewById(R.id.ads_juristic_row);
-		mJursMethodRow.setOnClickListener(this);
+		fontRow=(RelativeLayout)findViewById(R.id.ads_calculation_row);
+		fontRow.setOnClickListener(this);
+		themeColorRow=(RelativeLayout)findViewById(R.id.ads_juristic_row);
+		themeColorRow.setOnClickListener(this);
 	}
 
 	@Override
@@ -53,12 +53,12 @@ public class UISettingsActivity extends Activity implements
 		case R.id.ads_calculation_row:
 			// The ads_calculation row opens font selection, and the ads_juristic row opens theme
 			// color selection, despite what the ids suggest.
-			Intent calc_activity = new Intent(this,FontSelectionActivity.class);
-			startActivity(calc_activity);
+			Intent fontIntent = new Intent(this,FontSelectionActivity.class);
+			startActivity(fontIntent);
 			break;
 		case R.id.ads_juristic_row:
-			Intent juristic_activity = new Intent(this, ThemeColorSelectionActivity.class);
-			startActivity(juristic_activity);
+			Intent themeColorIntent = new Intent(this, ThemeColorSelectionActivity.class);
+			startActivity(themeColorIntent);
 			break;
 			default:
 				break;
