@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.prilatra.download.facebook.photos.pro.factory.ManagersFactory;
 import com.prilatra.download.facebook.photos.pro.modal.UserSetting;
+import com.prilatra.download.facebook.photos.pro.settings.PrilatraConstants;
 
 /**
  * Lets the user pick one of eight font sizes, 15 to 22, and saves the choice when Back is pressed.
@@ -90,42 +91,42 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 				// Clearing first sets fontSelected to 0 and blanks every tick, so exactly one row
 				// shows as chosen.
 				resetImages();
-				fontSelected = 15;
+				fontSelected = PrilatraConstants.FONT_15;
 				font1Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font2_row:
 				resetImages();
-				fontSelected = 16;
+				fontSelected = PrilatraConstants.FONT_16;
 				font2Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font3_row:
 				resetImages();
-				fontSelected = 17;
+				fontSelected = PrilatraConstants.FONT_17;
 				font3Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font4_row:
 				resetImages();
-				fontSelected = 18;
+				fontSelected = PrilatraConstants.FONT_18;
 				font4Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font5_row:
 				resetImages();
-				fontSelected = 19;
+				fontSelected = PrilatraConstants.FONT_19;
 				font5Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font6_row:
 				resetImages();
-				fontSelected = 20;
+				fontSelected = PrilatraConstants.FONT_20;
 				font6Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font7_row:
 				resetImages();
-				fontSelected = 21;
+				fontSelected = PrilatraConstants.FONT_21;
 				font7Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 			case R.id.font8_row:
 				resetImages();
-				fontSelected = 22;
+				fontSelected = PrilatraConstants.FONT_22;
 				font8Img.setBackgroundResource(R.drawable.tick_img);
 				break;
 				
@@ -204,7 +205,7 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 			font8Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		default:
-			fontSelected = 22;
+			fontSelected = PrilatraConstants.DEFAULT_FONT_SIZE;
 		}
 		
 		
@@ -220,28 +221,28 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 		int res = 0;
 		if(fontSize != 0) {
 			switch(fontSize) {
-				case 15:
+				case PrilatraConstants.FONT_15:
 					res = 0;
 					break;
-				case 16:
+				case PrilatraConstants.FONT_16:
 					res = 1;
 					break;
-				case 17:
+				case PrilatraConstants.FONT_17:
 					res = 2;
 					break;
-				case 18:
+				case PrilatraConstants.FONT_18:
 					res = 3;
 					break;
-				case 19:
+				case PrilatraConstants.FONT_19:
 					res = 4;
 					break;
-				case 20:
+				case PrilatraConstants.FONT_20:
 					res = 5;
 					break;
-				case 21:
+				case PrilatraConstants.FONT_21:
 					res = 6;
 					break;
-				case 22:
+				case PrilatraConstants.FONT_22:
 					res = 7;
 					break;
 			}
@@ -260,7 +261,7 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 		
 		
 		if(userSetting == null) {
-			userSetting = new UserSetting(fontSelected, "DEFAULT");
+			userSetting = new UserSetting(fontSelected, PrilatraConstants.DEFAULT_BG_COLOR);
 			userSetting.setFontSize(fontSelected);
 			ManagersFactory.getUserSettingManager().saveUserSetting(
 					getApplicationContext(), userSetting);
@@ -281,7 +282,7 @@ public class FontSelectionActivity extends Activity implements View.OnClickListe
 	 */
 	private void setDefaultThemeColor() {
 		if(userSetting.getThemeColor() == null) {
-			userSetting.setThemeColor("DEFAULT");
+			userSetting.setThemeColor(PrilatraConstants.DEFAULT_BG_COLOR);
 		}
 		
 	}

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.prilatra.download.facebook.photos.pro.factory.ManagersFactory;
 import com.prilatra.download.facebook.photos.pro.modal.UserSetting;
+import com.prilatra.download.facebook.photos.pro.settings.PrilatraConstants;
 
 /**
  * Screen for picking the theme color. Each row toggles a tick image, and the chosen name is saved
@@ -75,48 +76,48 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.colorDefault_row:
 			resetImages();
-			colorSelected="DEFAULT";
+			colorSelected=PrilatraConstants.DEFAULT_BG_COLOR;
 			colorDefaultImg.setBackgroundResource(R.drawable.tick_img);
 			break;
 			
 		case R.id.color1_row:
 			resetImages();
-			colorSelected="RED";
+			colorSelected=PrilatraConstants.COLOR_RED;
 			color1Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color2_row:
 			resetImages();
-			colorSelected="PINK";
+			colorSelected=PrilatraConstants.COLOR_PINK;
 			color2Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color3_row:
 			resetImages();
-			colorSelected="PURPLE";
+			colorSelected=PrilatraConstants.COLOR_PURPLE;
 			color3Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color4_row:
 			resetImages();
-			colorSelected="CYAN";
+			colorSelected=PrilatraConstants.COLOR_CYAN;
 			color4Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color5_row:
 			resetImages();
-			colorSelected="BROWN";
+			colorSelected=PrilatraConstants.COLOR_BROWN;
 			color5Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color6_row:
 			resetImages();
-			colorSelected="GREEN";
+			colorSelected=PrilatraConstants.COLOR_GREEN;
 			color6Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color7_row:
 			resetImages();
-			colorSelected="LIME";
+			colorSelected=PrilatraConstants.COLOR_LIME;
 			color7Img.setBackgroundResource(R.drawable.tick_img);
 			break;
 		case R.id.color8_row:
 			resetImages();
-			colorSelected="GREY";
+			colorSelected=PrilatraConstants.COLOR_GREY;
 			color8Img.setBackgroundResource(R.drawable.tick_img);
 			break;	
 		default:
@@ -199,15 +200,15 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	private int getColorIndex(String color) {
 		int res=0;
 		if( color != null && color.length()>0 ){
-			if("DEFAULT".equalsIgnoreCase(color)) res=0;
-			else if("RED".equalsIgnoreCase(color)) res=1;
-			else if("PINK".equalsIgnoreCase(color)) res=2;
-			else if("PURPLE".equalsIgnoreCase(color)) res=3;
-			else if("CYAN".equalsIgnoreCase(color)) res=4;
-			else if("BROWN".equalsIgnoreCase(color)) res=5;
-			else if("GREEN".equalsIgnoreCase(color)) res=6;
-			else if("LIME".equalsIgnoreCase(color)) res=7;
-			else if("GREY".equalsIgnoreCase(color)) res=8;
+			if(PrilatraConstants.DEFAULT_BG_COLOR.equalsIgnoreCase(color)) res=0;
+			else if(PrilatraConstants.COLOR_RED.equalsIgnoreCase(color)) res=1;
+			else if(PrilatraConstants.COLOR_PINK.equalsIgnoreCase(color)) res=2;
+			else if(PrilatraConstants.COLOR_PURPLE.equalsIgnoreCase(color)) res=3;
+			else if(PrilatraConstants.COLOR_CYAN.equalsIgnoreCase(color)) res=4;
+			else if(PrilatraConstants.COLOR_BROWN.equalsIgnoreCase(color)) res=5;
+			else if(PrilatraConstants.COLOR_GREEN.equalsIgnoreCase(color)) res=6;
+			else if(PrilatraConstants.COLOR_LIME.equalsIgnoreCase(color)) res=7;
+			else if(PrilatraConstants.COLOR_GREY.equalsIgnoreCase(color)) res=8;
 		}
 		return res;
 	}
@@ -217,7 +218,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 		 // With no stored setting, a new one is built with font size 22 and the chosen color. The
 		 // existing branch also fills in 22 when the font size is still 0.
 		 if(userSetting==null){
-			 userSetting=new UserSetting(22, colorSelected);
+			 userSetting=new UserSetting(PrilatraConstants.DEFAULT_FONT_SIZE, colorSelected);
 			 userSetting.setThemeColor(colorSelected);
              ManagersFactory.getUserSettingManager().saveUserSetting(getApplicationContext(), userSetting); 		 
 		 }else{
@@ -232,7 +233,7 @@ public class ThemeColorSelectionActivity extends Activity implements View.OnClic
 	
 	private void setDefaultFontSize() {
 		if(userSetting.getFontSize()==0){
-			userSetting.setFontSize(22);
+			userSetting.setFontSize(PrilatraConstants.DEFAULT_FONT_SIZE);
 		}
 		
 	}

@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.prilatra.download.facebook.photos.pro.factory.ManagersFactory;
 import com.prilatra.download.facebook.photos.pro.modal.Icon;
+import com.prilatra.download.facebook.photos.pro.settings.PrilatraConstants;
 
 import java.io.File;
 
@@ -31,7 +32,7 @@ public class ImageManager {
 			cValues.put("date_modified", System.currentTimeMillis());
 			cValues.put("status", 0);
 			cValues.put("user_id", 0);
-			insertedId = (int)ManagersFactory.getDatabaseManager(context).insert("photos", cValues);
+			insertedId = (int)ManagersFactory.getDatabaseManager(context).insert(PrilatraConstants.TABLE_PHOTOS, cValues);
 		}				 
 			
 		return insertedId;		
@@ -59,7 +60,7 @@ public class ImageManager {
 			cValues.put("status", 0);
 			cValues.put("user_id", 0);
 			DatabaseManager mgr = ManagersFactory.getDatabaseManager(context);			
-			retVal = mgr.updateRecord("photos", id, cValues);			
+			retVal = mgr.updateRecord(PrilatraConstants.TABLE_PHOTOS, id, cValues);			
 		}catch (Exception e) {
 			e.printStackTrace();			
 		}
@@ -75,7 +76,7 @@ public class ImageManager {
 		Icon icon = null;
 		try {			
 			DatabaseManager manager = ManagersFactory.getDatabaseManager(context);
-			mCursor = manager.getItemById("photos", iconId);
+			mCursor = manager.getItemById(PrilatraConstants.TABLE_PHOTOS, iconId);
 			if (mCursor != null) {
 				mCursor.moveToFirst();
 				if (!mCursor.isAfterLast()) {
@@ -108,7 +109,7 @@ public class ImageManager {
 		if(imageId!=0){
 			Icon image = getImageById(context, imageId);
 			DatabaseManager mgr = ManagersFactory.getDatabaseManager(context);
-			mgr.delete("photos", imageId);
+			mgr.delete(PrilatraConstants.TABLE_PHOTOS, imageId);
 			if(image!=null){		
 				File fileobj  = new File(image.getImagePath());
 				fileobj.delete(); 
