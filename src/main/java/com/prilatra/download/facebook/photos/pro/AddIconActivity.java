@@ -140,16 +140,16 @@ public class AddIconActivity extends FragmentActivity {
 	 */
 	protected void gotoFacebook() {
 		try {
-			tryFacebook1();
+			tryFacebookApp();
 		} catch (Exception e) {
 			e.printStackTrace();
-			tryFacebook2();
+			tryFacebookWebsite();
 		}
 
 		finish();
 	}
 	
-	private void tryFacebook1() {		
+	private void tryFacebookApp() {		
 		String uri = "facebook://facebook.com";
 	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));		
 	    startActivity(intent); 	
@@ -158,19 +158,19 @@ public class AddIconActivity extends FragmentActivity {
 	/**
 	 * If the https page can't be opened either, the mobile http page is tried.
 	 */
-	private void tryFacebook2() {
+	private void tryFacebookWebsite() {
 		try {
 			String uri = "https://www.facebook.com/";
 		    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));		
 		    startActivity(intent); 	
 		} catch (Exception e) {
 			e.printStackTrace();
-			tryFacebook3();
+			tryFacebookMobileWebsite();
 		}
 
 	}
 
-	private void tryFacebook3() {
+	private void tryFacebookMobileWebsite() {
 		try {
 		    Intent intent = new Intent(Intent.ACTION_VIEW, 
 		    Uri.parse("http://m.facebook.com"));

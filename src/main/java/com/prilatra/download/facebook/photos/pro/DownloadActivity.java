@@ -257,34 +257,34 @@ public class DownloadActivity extends Activity {
 	 */
 	protected void gotoFacebook() {
 		try {
-			tryFacebook1();
+			tryFacebookApp();
 		} catch (Exception e) {
 			e.printStackTrace();
-			tryFacebook2();
+			tryFacebookWebsite();
 		}
 
 		finish();
 	}
 	
-	private void tryFacebook1() {		
+	private void tryFacebookApp() {		
 		String uri = "facebook://facebook.com";
 	    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));		
 	    startActivity(intent); 	
 	}
 	
-	private void tryFacebook2() {
+	private void tryFacebookWebsite() {
 		try {
 			String uri = "https://www.facebook.com/";
 		    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));		
 		    startActivity(intent); 	
 		} catch (Exception e) {
 			e.printStackTrace();
-			tryFacebook3();
+			tryFacebookMobileWebsite();
 		}
 
 	}
 
-	private void tryFacebook3() {
+	private void tryFacebookMobileWebsite() {
 		try {
 		    Intent intent = new Intent(Intent.ACTION_VIEW, 
 		    Uri.parse("http://m.facebook.com"));
@@ -368,18 +368,18 @@ public class DownloadActivity extends Activity {
 		 */
 		@Override
 		protected Bitmap doInBackground(String... urls) {
-			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			String url = urls[0];
+			Bitmap downloadedImage = null;
 			try {
-				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				InputStream in = new URL(url).openStream();
+				downloadedImage = BitmapFactory.decodeStream(in);
 				in.close();
 			} catch (Exception e) {
 
 				Log.e("Error", e.getMessage());
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return downloadedImage;
 		}
 
 		/**
