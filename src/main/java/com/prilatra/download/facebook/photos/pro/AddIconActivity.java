@@ -201,7 +201,7 @@ public class AddIconActivity extends FragmentActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			AddIconActivity.this.finish();
+			finish();
 			return true;
 
 		default:
@@ -282,10 +282,8 @@ public class AddIconActivity extends FragmentActivity {
 	 * Decodes the image at imgPath scaled down to about 140x120, for previews and thumbnails.
 	 */
 	static Bitmap decodeSampledBitmap(String imgPath) {
-		int width_target, height_target;
-		
-		width_target = 140;
-		height_target = 120;
+		int width_target = 140;
+		int height_target = 120;
 		
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();

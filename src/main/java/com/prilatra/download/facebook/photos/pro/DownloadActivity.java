@@ -129,8 +129,7 @@ public class DownloadActivity extends Activity {
 	 */
 	private String getFileName() {
 		Random generator = new Random();
-		int n = 10000;
-		n = generator.nextInt(n);
+		int n = generator.nextInt(10000);
 		return "" + System.currentTimeMillis() + n	+ ".jpg";
 	}
 
@@ -200,9 +199,7 @@ public class DownloadActivity extends Activity {
 				imagePath = file.getAbsolutePath();
 				fileName = file.getName();
 				
-				OutputStream fOut = null;
-
-				fOut = new FileOutputStream(file);
+				OutputStream fOut = new FileOutputStream(file);
 
 				try {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -304,7 +301,7 @@ public class DownloadActivity extends Activity {
 	 * screen empty.
 	 */
 	void handleSendImage(Intent intent) {
-		Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+		Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 		if (imageUri != null && isDownloadableUri(imageUri)) {
 			// Update UI to reflect image being shared
 

@@ -136,8 +136,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 	
 	private String getDefaultText(String name)
 	{
-		String text = "Hi " +name+", This very good Facebook App and suggesting you. https://play.google.com/store/apps/details?id=com.prilatra.download.facebook.photos";	
-		return text;
+		return "Hi " +name+", This very good Facebook App and suggesting you. https://play.google.com/store/apps/details?id=com.prilatra.download.facebook.photos";	
 	}
 	
 	/**
@@ -267,12 +266,12 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 		try{
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("text/html");
-			i.putExtra(Intent.EXTRA_EMAIL  , new String[]{""+to});
+			i.putExtra(Intent.EXTRA_EMAIL  , new String[]{to});
 			i.putExtra(Intent.EXTRA_SUBJECT, "Shar with Friends");
 			String s = "Dear " + name + ",<br /><p>"+ message+"</p>";
 			// Html.fromHtml turns the br and p markup into styled text, so the body shows line
 			// breaks and does not show the tags.
-			i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(""+s));
+			i.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(s));
 			// A chooser lets the user pick the sending app. One is shown for each contact that has
 			// an email.
 			startActivity(Intent.createChooser(i, "Share"));
@@ -387,8 +386,7 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 				// restarts from the full list. For example, going from "ann" back to "an" must
 				// bring back "Joanna".
 				if(before>0){
-					mContactList = mContactListOriginal;
-					mContactList = getFilteredListOfContacts(s.toString(), mContactList); 
+					mContactList = getFilteredListOfContacts(s.toString(), mContactListOriginal); 
 				}else{
 					// Typing more characters can only narrow the matches, so the current filtered
 					// list is enough to search.
@@ -414,15 +412,13 @@ public class WishContactActivity extends ListActivity implements TextWatcher{
 
 		try
 		{
-			String prefixString = prefix.toLowerCase().toString();
-			final List<Contact> localItems = contactNames; 
-
-			if(localItems!=null)
+			String prefixString = prefix.toLowerCase();
+			if(contactNames!=null)
 			{
-				final int count = localItems.size();
+				final int count = contactNames.size();
 				for (int i=0; i<count; i++) 
 				{
-					final Contact item = localItems.get(i);
+					final Contact item = contactNames.get(i);
 					if (item!=null && item.getContactCompleteName().toLowerCase().contains(prefixString)) 
 					{
 						filteredItems.add(item);

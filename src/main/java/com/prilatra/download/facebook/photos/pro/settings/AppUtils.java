@@ -19,10 +19,7 @@ public class AppUtils {
    * Always returns a new empty list.
    */
   public static List<WebIconModal> getIconsList(Context context) {
-    List<WebIconModal> list = null;
-    list = new ArrayList<WebIconModal>();
-
-    return list;
+    return new ArrayList<WebIconModal>();
   }
 
 

@@ -38,7 +38,7 @@ public class UIRenderer {
    * unchanged.
    */
   private static void setThemeColorView(ViewGroup viewGroup) {
-    String themeColor = PrilatraConstants.DEFAULT_BG_COLOR;
+    String themeColor;
     if (userSetting == null) {
       themeColor = PrilatraConstants.DEFAULT_BG_COLOR;
     } else {
