@@ -25,10 +25,10 @@ public class UserSettingManager {
         try {
 
             DatabaseManager mgr = ManagersFactory.getDatabaseManager(context);
-            UserSetting alreadyUser = isUserAlreadyExists(context);
+            UserSetting storedSetting = getStoredSetting(context);
 
             ContentValues cValues = new ContentValues();
-            if (alreadyUser == null) {
+            if (storedSetting == null) {
                 cValues.put("font_size", userSetting.getFontSize());
                 cValues.put("theme_color", userSetting.getThemeColor());
                 cValues.put("last_modified", System.currentTimeMillis());
@@ -41,7 +41,7 @@ public class UserSettingManager {
                 cValues.put("last_modified", System.currentTimeMillis());
                 cValues.put("user_name", userSetting.getUserName());
                 cValues.put("is_synchronized", userSetting.getIsSynchronized());
-                mgr.updateRecord(PrilatraConstants.TABLE_USER_SETTING_TABLE, Long.parseLong(alreadyUser.getId()), cValues);
+                mgr.updateRecord(PrilatraConstants.TABLE_USER_SETTING_TABLE, Long.parseLong(storedSetting.getId()), cValues);
             }
 
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class UserSettingManager {
      * Returns the first row read, or null when the table is empty; the cursor is not closed if a
      * read throws.
      */
-    public UserSetting isUserAlreadyExists(Context context) {
+    public UserSetting getStoredSetting(Context context) {
         DatabaseManager mgr = ManagersFactory.getDatabaseManager(context);
         Cursor c = mgr.getAllRecords(PrilatraConstants.TABLE_USER_SETTING_TABLE);
         UserSetting appUser = null;
