@@ -192,7 +192,7 @@ public class DeviceContactsManager {
 		Cursor emailCur = null;
 		int id = contact.getContactId();
 		String email = "";
-		String email1 = null;
+		String rowEmail = null;
 		try {
 			emailCur = resolver.query(
 					ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
@@ -201,10 +201,10 @@ public class DeviceContactsManager {
 			if (emailCur != null && emailCur.getCount() > 0) {
 
 				while (emailCur.moveToNext()) {
-					email1 = emailCur.getString(emailCur
+					rowEmail = emailCur.getString(emailCur
 							.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-					if (email1 != null) {
-						email += email1;
+					if (rowEmail != null) {
+						email += rowEmail;
 						if (email != null && email.length() > 0) {
 							email += ";";
 						}
